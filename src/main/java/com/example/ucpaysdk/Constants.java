@@ -8,4 +8,7 @@ public class Constants {
 	/** 游戏Id **/
 	public static final String AppId = "1068420";
 
+	/** 补单查询的支付后台地址 **/
+	public static String CheckPayUrl = "http://127.0.0.1:8090/checkpay";
+
 }

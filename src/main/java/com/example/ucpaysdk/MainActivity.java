@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void Pay(View view){
-		PayManager.Pay("diy1");
+		PayManager.Pay("resources_buy_log");
 	}
 	
 	public void Exit(View view){

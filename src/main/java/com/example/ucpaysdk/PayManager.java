@@ -145,7 +145,7 @@ public class PayManager {
     }
 
     public static void PaySuccess(String id){
-        if("special_offer".equals(id)){
+        if(id.startsWith(StringUtils.createStr("special_offer", ""))){
             UnityPlayer.UnitySendMessage("SOMANAGER", "IAPS_Buy", id);
         } else{
             UnityPlayer.UnitySendMessage("IAPSMANAGER", "IAPS_Buy", id);
