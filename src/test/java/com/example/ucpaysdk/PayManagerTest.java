@@ -139,6 +139,7 @@ public class PayManagerTest {
             PayManager.isFirst = true;
             PayManager.CkeckPay();
             assertEquals("无网络，无法进行补单，请开启网络后重启游戏", ShadowToast.getTextOfLatestToast());
+            Thread.sleep(300);
             assertTrue(PayManager.isFirst);
         } finally {
             backend.stop(0);
