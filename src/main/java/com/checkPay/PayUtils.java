@@ -11,7 +11,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -33,8 +32,7 @@ public class PayUtils {
      * are paid. Runs off the UI thread.
      */
     public static void selectOrderToPay() {
-        Map<String, ?> orders = new HashMap<>(SharedPreferencesUtils.getAll());
-        for (Map.Entry<String, ?> order : orders.entrySet()) {
+        for (Map.Entry<String, ?> order : SharedPreferencesUtils.getAll().entrySet()) {
             if (isPaid(order.getKey())) {
                 PayManager.PaySuccess(StringUtils.createStr(String.valueOf(order.getValue()), order.getKey()));
             }

@@ -21,6 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import ocean.nomad.survival.simulator.R;
 import ocean.nomad.survival.simulator.UnityPlayerActivity;
@@ -66,9 +67,9 @@ public class PayManagerTest {
     private static String payUnpaid(String productId) {
         PayManager.Pay(productId);
         idle();
-        for (String orderNum : SharedPreferencesUtils.getAll().keySet()) {
-            if (productId.equals(SharedPreferencesUtils.getAll().get(orderNum))
-                    && ShadowToast.getTextOfLatestToast().contains(orderNum)) {
+        Map<String, ?> orders = SharedPreferencesUtils.getAll();
+        for (String orderNum : orders.keySet()) {
+            if (productId.equals(orders.get(orderNum)) && ShadowToast.getTextOfLatestToast().contains(orderNum)) {
                 return orderNum;
             }
         }
