@@ -47,10 +47,9 @@ public class PayUtils {
             connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            String answer = reader.readLine();
-            reader.close();
-            return "paid".equals(answer);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+                return "paid".equals(reader.readLine());
+            }
         } catch (Exception e) {
             LogUtils.log("补单查询失败: " + orderNum + " " + e);
             return false;

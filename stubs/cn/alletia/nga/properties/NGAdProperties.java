@@ -10,14 +10,12 @@ import android.view.ViewGroup;
 public abstract class NGAdProperties<L extends NGAdListener> {
 
     final Activity activity;
-    final String appId;
     final String posId;
     final ViewGroup container;
     L listener;
 
     NGAdProperties(Activity activity, String appId, String posId, ViewGroup container) {
         this.activity = activity;
-        this.appId = appId;
         this.posId = posId;
         this.container = container;
     }

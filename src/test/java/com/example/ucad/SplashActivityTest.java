@@ -41,11 +41,9 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 
-    private static void setNetwork(boolean connected) {
+    private static void setNoNetwork() {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        if (!connected) {
-            shadowOf(manager).setActiveNetworkInfo(null);
-        }
+        shadowOf(manager).setActiveNetworkInfo(null);
     }
 
     private static void idleFor(long millis) {
@@ -79,7 +77,7 @@ public class SplashActivityTest {
 
     @Test
     public void noNetworkOpensGameAtOnce() {
-        setNetwork(false);
+        setNoNetwork();
         SplashActivity splash = launch(true);
         assertEquals("无法连接网络，开屏展示失败", ShadowToast.getTextOfLatestToast());
         assertOpensGame(splash);
@@ -88,7 +86,7 @@ public class SplashActivityTest {
     @Test
     public void adErrorOpensGameAfterTimeout() {
         SplashActivity splash = launch(true);
-        setNetwork(false);
+        setNoNetwork();
         idleFor(2900);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idleFor(200);
