@@ -35,7 +35,8 @@ public class UCGameSdk {
         if (activity == null) {
             throw new AliLackActivityException();
         }
-        initialised = true;
+        // Initialisation finishes later on the main looper, just before event 1.
+        new Handler(Looper.getMainLooper()).post(() -> initialised = true);
         send(1, null);
     }
 

@@ -29,6 +29,7 @@ public class PayManager {
     private Activity activity;
     private String curOrderId = "";
     private String curOrderNum = "";
+    private String payAfterInit;
     private static PayManager payManager;
 
     private static PayManager getInstance() {
@@ -99,8 +100,9 @@ public class PayManager {
 		} catch (IllegalArgumentException e) {
 		} catch (AliNotInitException e) {
             payError(e.getMessage());
+            // 初始化是异步的，初始化成功后再支付
+            payAfterInit = prodName;
             Init(getInstance().activity);
-            pay(prodName);
 		}
     }
 
@@ -157,6 +159,11 @@ public class PayManager {
 		@Subscribe(event = 1)
 		private void onInitSucc() {
 	        ToastUtils.show(getInstance().activity.getApplicationContext(), "初始化成功");
+	        String prodName = getInstance().payAfterInit;
+	        if (prodName != null) {
+	            getInstance().payAfterInit = null;
+	            getInstance().pay(prodName);
+	        }
 		}
 
 		// 支付成功

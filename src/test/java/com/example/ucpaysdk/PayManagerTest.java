@@ -98,6 +98,17 @@ public class PayManagerTest {
     }
 
     @Test
+    public void payBeforeSdkInitialisedPaysOnceInitDone() throws ReflectiveOperationException {
+        Field initialised = UCGameSdk.class.getDeclaredField("initialised");
+        initialised.setAccessible(true);
+        initialised.set(UCGameSdk.defaultSdk(), false);
+        PayManager.Pay("resources_buy_log");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付失败，错误信息："));
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("60个木头"));
+    }
+
+    @Test
     public void paidAnswerDeliversToTheGame() {
         Bundle noOrder = new Bundle();
         UCGameSdk.defaultSdk().send(7, noOrder);
