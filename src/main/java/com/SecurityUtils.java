@@ -22,7 +22,7 @@ public abstract class SecurityUtils {
         if (value < 0) {
             value = -value;
         }
-        value = (value % (max - min)) + min;
+        value = Math.floorMod(value, max - min) + min;
         return value;
     }
 

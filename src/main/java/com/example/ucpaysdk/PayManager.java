@@ -80,9 +80,11 @@ public class PayManager {
         new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if(isFirst){
-					PayUtils.selectOrderToPay();
-					isFirst = false;
+				synchronized (PayManager.class) {
+					if(isFirst){
+						PayUtils.selectOrderToPay();
+						isFirst = false;
+					}
 				}
 			}
 		}).start();
@@ -97,7 +99,9 @@ public class PayManager {
         try {
 			UCGameSdk.defaultSdk().pay(activity, sdkParams);
 		} catch (AliLackActivityException e) {
+            payError(e.getMessage());
 		} catch (IllegalArgumentException e) {
+            payError(e.getMessage());
 		} catch (AliNotInitException e) {
             payError(e.getMessage());
             // 初始化是异步的，初始化成功后再支付

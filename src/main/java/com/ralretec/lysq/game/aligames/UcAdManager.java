@@ -107,9 +107,9 @@ public class UcAdManager {
     private void showinserAd() {
         if (mController != null) {
             mController.showAd();
+            mController = null;
 
-            // The next ad is requested right away. mController keeps the shown controller until
-            // onReadyAd replaces it.
+            // The next ad is requested right away; until onReadyAd stores it, showinserAd only logs.
             getInstance().LoadinserAd(activity);
 
         } else {
