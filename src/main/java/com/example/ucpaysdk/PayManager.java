@@ -24,10 +24,10 @@ import com.unity3d.player.UnityPlayer;
 public class PayManager {
 
 	// 后台回调的地址
-	private static final String NotieyUrl = "";
+	private static final String NotifyUrl = "";
 	
     private Activity activity;
-    private String curOrderId = "";
+    private String curProductId = "";
     private String curOrderNum = "";
     private String payAfterInit;
     private static PayManager payManager;
@@ -127,13 +127,13 @@ public class PayManager {
     }
 
     private String createOrderId(String prodName){
-        String OrderNum = System.currentTimeMillis()+prodName;
+        String orderNum = System.currentTimeMillis()+prodName;
         
-        curOrderId = prodName;
-        curOrderNum = OrderNum;
-        PayUtils.addOrderId(OrderNum,prodName);
+        curProductId = prodName;
+        curOrderNum = orderNum;
+        PayUtils.addOrderId(orderNum,prodName);
         
-        return OrderNum;
+        return orderNum;
     }
 
     public static void Exit() {
@@ -173,12 +173,12 @@ public class PayManager {
 		// 支付成功
 		@Subscribe(event = 7)
 		private void onPaySucc(Bundle data) {
-			if(getInstance().curOrderId.isEmpty() || getInstance().curOrderNum.isEmpty()){
+			if(getInstance().curProductId.isEmpty() || getInstance().curOrderNum.isEmpty()){
 				data.putString("result", "01");
 				return;
 			}else{
 				data.putString("result", "00");
-				PaySuccess(StringUtils.createStr(getInstance().curOrderId, getInstance().curOrderNum));
+				PaySuccess(StringUtils.createStr(getInstance().curProductId, getInstance().curOrderNum));
 			}
 		}
 

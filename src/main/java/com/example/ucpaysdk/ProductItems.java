@@ -81,7 +81,7 @@ public class ProductItems {
 		"旅行者套件",
     };
 	
-    public static final String[] PayPrductId = {
+    public static final String[] PayProductId = {
         "resources_buy_log",
         "resources_buy_thatch",
         "resources_buy_food1",
@@ -127,8 +127,8 @@ public class ProductItems {
 	 * 获取商品在列表中的下标，找不到时返回999
 	 */
 	public static int getIndex(String name){
-		for (int i = 0; i < PayPrductId.length; i++) {
-			if (name.equals(PayPrductId[i])) {
+		for (int i = 0; i < PayProductId.length; i++) {
+			if (name.equals(PayProductId[i])) {
 				return i;
 			}
 		}
