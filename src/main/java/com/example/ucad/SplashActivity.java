@@ -265,9 +265,8 @@ public class SplashActivity extends Activity {
 
     private boolean hasAllPermissionsGranted(int[] grantResults) {
         for (int grantResult : grantResults) {
-            // -1 is PackageManager.PERMISSION_DENIED. An empty grantResults array falls through
-            // the loop and counts as all granted.
-            if (grantResult == -1) {
+            // An empty grantResults array falls through the loop and counts as all granted.
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
