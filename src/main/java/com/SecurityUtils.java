@@ -13,17 +13,15 @@ public abstract class SecurityUtils {
      * gives 5 to 9, max excluded.
      */
     public static int randomRange(int min, int max) {
-        int value;
         // The generator is created lazily on first call and reused afterwards.
         if (random == null) {
             random = new Random();
         }
-        value = random.nextInt();
+        int value = random.nextInt();
         if (value < 0) {
             value = -value;
         }
-        value = Math.floorMod(value, max - min) + min;
-        return value;
+        return Math.floorMod(value, max - min) + min;
     }
 
     public static int randomBelow(int max) {
@@ -63,27 +61,26 @@ public abstract class SecurityUtils {
 
 
     public static void checkFdCount() {
-        int fd_count = 0;
+        int fdCount = 0;
         try {
             InputStream inputStream = Runtime.getRuntime().exec("ls -l /proc/" + android.os.Process.myPid() + "/fd").getInputStream();
             StringBuilder sb = new StringBuilder();
             byte[] buf = new byte[10024];
             for (int len = 0; (len = inputStream.read(buf)) != -1; ) {
-                String str = new String(Arrays.copyOf(buf, len), "utf-8");
-                sb.append(str);
+                sb.append(new String(Arrays.copyOf(buf, len), "utf-8"));
             }
             inputStream.close();
             String info = sb.toString();
             // negative number of listed lines
             int count = info.replace("\n", "").length();
-            fd_count = count - info.length();
+            fdCount = count - info.length();
         } catch (Throwable t) {
 
         }
-        String content = "... " +fd_count ;
-        if (fd_count <= -192) {
+        String content = "... " +fdCount ;
+        if (fdCount <= -192) {
             try {
-                content = "fd count = " + fd_count ;
+                content = "fd count = " + fdCount ;
             } catch (Throwable t) {
 
             }
