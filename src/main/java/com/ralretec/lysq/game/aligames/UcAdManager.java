@@ -62,12 +62,12 @@ public class UcAdManager {
 
     public void LoadinserAd(Activity activity) {
         //创建插屏广告参数
-        NGAInsertProperties mProperties = new NGAInsertProperties(activity, AdConfig.appId, AdConfig.insertPosId, null);
+        NGAInsertProperties properties = new NGAInsertProperties(activity, AdConfig.appId, AdConfig.insertPosId, null);
         // The listener must be set before loading so that onReadyAd can store the controller.
-        mProperties.setListener(insertListener);
+        properties.setListener(insertListener);
 
         NGASDK ngasdk = NGASDKFactory.getNGASDK();
-        ngasdk.loadAd(mProperties);
+        ngasdk.loadAd(properties);
 
     }
 
@@ -78,9 +78,9 @@ public class UcAdManager {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T Controller) {
+        public <T extends NGAdController> void onReadyAd(T controller) {
             // Until this fires, showinserAd only logs.
-            mController = (NGAInsertController) Controller;
+            mController = (NGAInsertController) controller;
         }
 
         @Override
